@@ -69,6 +69,9 @@ public class iwbtf {
 				return reader.readLine().trim();
 			} catch (Exception e) {
 				return "";
+			} finally {
+				// The shell has ended, so this just closes its streams.
+				process.destroy();
 			}
 		}
 
