@@ -30,10 +30,10 @@ public class iwbtf {
 			return;
 		}
 		
-		List<String> my_array_list = new ArrayList<String>();
-		my_array_list.add(folder + "/TotalQuadrants.app/iwbtf");
-		my_array_list.add(pid);
-		ProcessBuilder builder = new ProcessBuilder(my_array_list);
+		List<String> command = new ArrayList<String>();
+		command.add(folder + "/TotalQuadrants.app/iwbtf");
+		command.add(pid);
+		ProcessBuilder builder = new ProcessBuilder(command);
 		
 		try {
 			// Not waited on, so the helper runs alongside the installer; a failed launch is
@@ -47,11 +47,11 @@ public class iwbtf {
 	// Parent pid of a spawned bash, i.e. the pid of this process
 	private String getPid() {
 		BufferedReader reader;
-		List<String> my_array_list = new ArrayList<String>();
-		my_array_list.add("/bin/bash");
-		my_array_list.add("-c");
-		my_array_list.add("echo $PPID");
-		ProcessBuilder builder = new ProcessBuilder(my_array_list);
+		List<String> command = new ArrayList<String>();
+		command.add("/bin/bash");
+		command.add("-c");
+		command.add("echo $PPID");
+		ProcessBuilder builder = new ProcessBuilder(command);
 		
 		Process process = null;
 		try {
